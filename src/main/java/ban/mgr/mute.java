@@ -1,0 +1,68 @@
+package ban.mgr;
+
+import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class mute implements CommandExecutor {
+
+	@SuppressWarnings("static-access")
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		// This command has no update check, so muting still works while the other commands are
+		// blocked.
+		if (sender.hasPermission("System.mute")) {
+			if (args.length == 0) {
+				sender.sendMessage(Main.Tag + "§7Use : /mute Player 1 <week,day,hour,min,sec> <Reason>");
+				return false;
+			} else if (args.length > 3) {
+				OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
+				// Wenn der Spieler bereits gemutet ist
+
+				if (Main.cfg.isSet("Mutes." + target.getUniqueId())) {
+					Bukkit.dispatchCommand(sender, "unmute " + target.getName());
+					Main.Save();
+				}
+
+				int amount = Integer.parseInt(args[1]);
+	            long endOfBan = System.currentTimeMillis() + BanUnit.getTicks(args[2] , amount);
+				
+				StringBuilder builder = new StringBuilder();
+				for (int i = 3; i < args.length; i++) {
+					builder.append(args[i] + " ");
+				}
+
+				// Reloads after the unmute has been saved, so the new entry is written onto the
+				// file without the old mute.
+				Main.Load();
+				Main.cfg.set("Mutes." + target.getUniqueId() + ".grund", builder.toString());
+				Main.cfg.set("Mutes." + target.getUniqueId() + ".ende", endOfBan);
+				Main.cfg.set("Mutes." + target.getUniqueId() + ".name", target.getName());
+				Main.cfg.set("Mutes." + target.getUniqueId() + ".mutedfrom", sender.getName());
+				Main.Save();
+				for (Player pl : Bukkit.getOnlinePlayers()) {
+					pl.sendMessage("§7The Player §c" + target.getName() + " §7was §6Temporaly §7muted");
+					pl.sendMessage("§7Reason: §c" + builder.toString());
+					pl.sendMessage("§7Lenght: §c" + Main.getMSG(endOfBan));
+					pl.sendMessage("§7Release Date: §c" + Main.getFormattedDate(Long.valueOf(endOfBan)));
+				}
+				// An online target gets the notice a second time, because the loop above already
+				// includes them.
+				if (Bukkit.getPlayer(args[0]) != null) {
+					Player kicked = Bukkit.getPlayer(args[0]);
+					kicked.sendMessage("§7The Player §c" + target.getName() + " §7was §6Temporaly §7muted");
+					kicked.sendMessage("§7Reason: §c" + builder.toString());
+					kicked.sendMessage("§7Lenght: §c" + Main.getMSG(endOfBan));
+					kicked.sendMessage("§7Release Date: §c" + Main.getFormattedDate(Long.valueOf(endOfBan)));
+					return true;
+				}
+			}
+		} else {
+			sender.sendMessage(Main.prefix + "§cNo Permission");
+		}
+		return false;
+	}
+}
