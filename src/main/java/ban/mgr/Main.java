@@ -81,6 +81,8 @@ public class Main extends JavaPlugin implements Listener {
 	public File file;
 
 	public void onEnable() {
+		m = this;
+		SpigotUpdater.check();
 		Load();
 		Bukkit.getServer().getPluginManager().registerEvents(this, this);
 		Bukkit.getConsoleSender().sendMessage("§7---------------------------");
