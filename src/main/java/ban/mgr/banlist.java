@@ -2,6 +2,7 @@ package ban.mgr;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.HashSet;
 import java.util.Set;
 
 import org.bukkit.command.Command;
@@ -35,7 +36,8 @@ public class banlist implements CommandExecutor {
 			} catch (InvalidConfigurationException e) {
 				e.printStackTrace();
 			}
-	    	Set<String> txHomes = Main.cfg.getConfigurationSection("Bans..").getKeys(false);
+	    	// Until the first ban is stored there is no Bans section, and the list is empty.
+	    	Set<String> txHomes = Main.cfg.isSet("Bans") ? Main.cfg.getConfigurationSection("Bans..").getKeys(false) : new HashSet<String>();
 	    	StringBuilder str = new StringBuilder();
 	    	int counter = 0;
 	    	for(String txt : txHomes) {
