@@ -37,8 +37,8 @@ public class ban_2 implements CommandExecutor {
 	                        // The entry is saved before the kick because the login handler reloads
 	                        // bans.yml from disk and must find it there.
 	                        Main.Save();
-							if (Bukkit.getPlayer(args[0]) != null) {
-							Player kicked = Bukkit.getPlayer(args[0]);
+							if (Bukkit.getPlayerExact(args[0]) != null) {
+							Player kicked = Bukkit.getPlayerExact(args[0]);
 							String bann = ""+Main.cfg.get("Bans."+ target.getUniqueId() + ".bannedfrom"); 
 							kicked.kickPlayer("\n\n§cYou were Banned from this Server §4PERMANENTLY!"
 													+ "\n\n§cBanned from §6" + sender.getName() + "\n\n"
@@ -74,8 +74,8 @@ public class ban_2 implements CommandExecutor {
                     Main.cfg.set("Bans."+ target.getUniqueId() + ".name", target.getName());
                     Main.cfg.set("Bans."+ target.getUniqueId() + ".bannedfrom", sender.getName());
                     Main.Save();
-					if (Bukkit.getPlayer(args[0]) != null) {
-						Player kicked = Bukkit.getPlayer(args[0]);
+					if (Bukkit.getPlayerExact(args[0]) != null) {
+						Player kicked = Bukkit.getPlayerExact(args[0]);
 						String bann = ""+Main.cfg.get("Bans."+ target.getUniqueId() + ".bannedfrom"); 
 						kicked.kickPlayer("\n\n§cYou were Banned from this Server §4PERMANENTLY!"
 								                       + "\n\n§cBanned from §6" + sender.getName() + "\n\n"

@@ -75,8 +75,8 @@ public class bantemp implements CommandExecutor{
 				
 				String bannedfom = Main.cfg.get("Bans." + target.getUniqueId() + ".bannedfrom") + "";
 				// Only an online target is kicked. An offline target is only recorded.
-				if (Bukkit.getPlayer(args[0]) != null) {
-					Player kicked = Bukkit.getPlayer(args[0]);
+				if (Bukkit.getPlayerExact(args[0]) != null) {
+					Player kicked = Bukkit.getPlayerExact(args[0]);
 					kicked.kickPlayer("§cDu wurdest vom Server-Netzwerk §6Temporär §cGebannt!\n\n§cG§cebannt von §6"
 							+ sender.getName() + "\n\n§cG§crund des Bannes §6Server Regelverstoß\n\n§cL§cänge des Bannes §6"
 							+ Main.getMSG(endOfBan) + "\n\n§cD§cu kannst §4§nKeinen§c Entbannungsantrag§c §cstellen.");
@@ -127,8 +127,8 @@ public class bantemp implements CommandExecutor{
 
 				// Unlike the three-argument branch, this one falls through to return false after
 				// kicking.
-				if (Bukkit.getPlayer(args[0]) != null) {
-					Player kicked = Bukkit.getPlayer(args[0]);
+				if (Bukkit.getPlayerExact(args[0]) != null) {
+					Player kicked = Bukkit.getPlayerExact(args[0]);
 					kicked.kickPlayer("§cD§cu wurdest vom Server-Netzwerk §6Temporär §cGebannt!\n\n§cG§cebannt von §6"
 							+ sender.getName() + "\n\n§cG§crund des Bannes §6" + builder.toString() + "\n\n§cL§cänge des Bannes §6"
 							+ Main.getMSG(endOfBan) + "\n\n§cD§cu kannst §4§nKeinen§c Entbannungsantrag§c §cstellen.");

@@ -31,8 +31,8 @@ public class kick implements CommandExecutor {
 	                Player kicked;
 	                // Only an online player is kicked. The broadcast goes out either way, even for
 	                // a name that is not online.
-	                if(Bukkit.getPlayer(args[0]) != null) {
-				kicked = Bukkit.getPlayer(args[0]);
+	                if(Bukkit.getPlayerExact(args[0]) != null) {
+				kicked = Bukkit.getPlayerExact(args[0]);
 	                  kicked.kickPlayer("§cYou we're §4Kicked§c from the Server-Network!"
 						+ "\n\n§cKicked by §6" + sender.getName()
 						+ "\n\n§cReason §6Server Rulebreak");
@@ -49,8 +49,8 @@ public class kick implements CommandExecutor {
 				}
 				
 				OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
-				if(Bukkit.getPlayer(args[0]) != null) {
-					Player kicked = Bukkit.getPlayer(args[0]);
+				if(Bukkit.getPlayerExact(args[0]) != null) {
+					Player kicked = Bukkit.getPlayerExact(args[0]);
 					kicked.kickPlayer("§cYou we're §4Kicked§c from the Server-Network!"
 							+ "\n\n§cKicked by §6" + sender.getName()
 							+ "\n\n§cReason §6" + builder.toString());

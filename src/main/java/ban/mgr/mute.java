@@ -51,8 +51,8 @@ public class mute implements CommandExecutor {
 				}
 				// An online target gets the notice a second time, because the loop above already
 				// includes them.
-				if (Bukkit.getPlayer(args[0]) != null) {
-					Player kicked = Bukkit.getPlayer(args[0]);
+				if (Bukkit.getPlayerExact(args[0]) != null) {
+					Player kicked = Bukkit.getPlayerExact(args[0]);
 					kicked.sendMessage("§7The Player §c" + target.getName() + " §7was §6Temporaly §7muted");
 					kicked.sendMessage("§7Reason: §c" + builder.toString());
 					kicked.sendMessage("§7Lenght: §c" + Main.getMSG(endOfBan));

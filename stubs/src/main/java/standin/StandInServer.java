@@ -106,7 +106,7 @@ public class StandInServer implements Server, PluginManager {
 	}
 
 	private void type(String name, String text) {
-		Player player = getPlayer(name);
+		Player player = getPlayerExact(name);
 		if (player == null) {
 			System.out.println(name + " is not online");
 		} else if (text.startsWith("/")) {
@@ -177,12 +177,23 @@ public class StandInServer implements Server, PluginManager {
 
 	@Override
 	public Player getPlayer(String name) {
+		Player found = null;
+		for (Player player : online.values()) {
+			if (player.getName().toLowerCase().startsWith(name.toLowerCase()) && (found == null || player.getName().length() < found.getName().length())) {
+				found = player;
+			}
+		}
+		return found;
+	}
+
+	@Override
+	public Player getPlayerExact(String name) {
 		return online.get(name.toLowerCase());
 	}
 
 	@Override
 	public OfflinePlayer getOfflinePlayer(String name) {
-		Player player = getPlayer(name);
+		Player player = getPlayerExact(name);
 		return player != null ? player : new StandInPlayer(this, name);
 	}
 

@@ -17,9 +17,15 @@ public interface Server {
 	Collection<? extends Player> getOnlinePlayers();
 
 	/**
-	 * An online player, the name in any case, or null.
+	 * The online player with the name, else the online player whose name begins with it and is
+	 * closest in length, in any case, or null.
 	 */
 	Player getPlayer(String name);
+
+	/**
+	 * The online player with the name, in any case, or null.
+	 */
+	Player getPlayerExact(String name);
 
 	/**
 	 * The online player where there is one, else the player that the name stands for offline.
