@@ -221,9 +221,8 @@ public class Main extends JavaPlugin implements Listener {
 	public void PS(PlayerCommandPreprocessEvent e) {
 		Player p = e.getPlayer();
 		String m = e.getMessage().toLowerCase();
-		// These are prefix matches, so "/pl" also catches "/plugins" and any other command that
-		// starts with "/pl".
-		if (m.startsWith("/pl") || m.startsWith("/plugins") || m.startsWith("/?") || m.startsWith("/about") || m.startsWith("/bukkit:")) {
+		// "/pl" is matched as a whole word, so other commands that start with "/pl" go through.
+		if (m.equals("/pl") || m.startsWith("/pl ") || m.startsWith("/plugins") || m.startsWith("/?") || m.startsWith("/about") || m.startsWith("/bukkit:")) {
 			Plugin[] arrayOfPlugin;
 			int j = (arrayOfPlugin = Bukkit.getPluginManager().getPlugins()).length;
 			for (int i = 0; i < j; i++) {

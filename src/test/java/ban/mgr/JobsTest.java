@@ -132,9 +132,10 @@ class JobsTest {
 
 	@Test
 	void pluginListIsHidden() throws Exception {
-		String out = server.type("join Bob", "op Olga", "join Olga", "Bob: /plugins", "Olga: /pl", "Olga: /bukkit:ver");
-		assertHas(out, "[Bob] §8[§9Banmanager§8] §7§cDer Server hat §b1§c Plugins!", "[Olga] §8[§9Banmanager§8] §7§cDa du Admin bist, siehst du sie: \n[Olga] hears ARROW_HIT\n[Olga] §aBanMGR§b, §a\n[Olga] §8[§9Banmanager§8] §7§cDer Server hat §b1§c Plugins!");
-		assertFalse(out.contains("[Bob] §aBanMGR") || out.contains("Unknown command"), out);
+		String out = server.type("join Bob", "op Olga", "join Olga", "Bob: /plugins", "Olga: /pl", "Olga: /bukkit:ver", "Bob: /plot");
+		assertHas(out, "[Bob] §8[§9Banmanager§8] §7§cDer Server hat §b1§c Plugins!", "[Olga] §8[§9Banmanager§8] §7§cDa du Admin bist, siehst du sie: \n[Olga] hears ARROW_HIT\n[Olga] §aBanMGR§b, §a\n[Olga] §8[§9Banmanager§8] §7§cDer Server hat §b1§c Plugins!",
+				"[Olga] §aBanMGR§b, §a\n[Bob] Unknown command\n");
+		assertFalse(out.contains("[Bob] §aBanMGR") || out.indexOf("Unknown command") != out.lastIndexOf("Unknown command"), out);
 	}
 
 	@Test
