@@ -239,9 +239,9 @@ public class Main extends JavaPlugin implements Listener {
 				String px = "";
 				for (Plugin plu : pll) {
 					if (plu.isEnabled()) {
-						px = "§a" + px + plu.getName() + "§b, §a";
+						px = px + "§a" + plu.getName() + "§b, §a";
 					} else {
-						px = "§c" + px + plu.getName() + "§b, §c";
+						px = px + "§c" + plu.getName() + "§b, §c";
 					}
 				}
 				p.sendMessage(px);
