@@ -52,8 +52,13 @@ public class bantemp implements CommandExecutor{
 					return true;
 				}
 
-				// A non-numeric amount throws NumberFormatException before anything is written.
-				int amount = Integer.parseInt(args[1]);
+				// A non-numeric amount gets the usage before anything is written.
+				int amount;
+				try {
+					amount = Integer.parseInt(args[1]);
+				} catch (NumberFormatException e) {
+					return false;
+				}
 				// The end is stored as an absolute millisecond timestamp: the current time plus
 				// the offset BanUnit gives for the unit and amount.
 				long endOfBan = System.currentTimeMillis() + BanUnit.getTicks(args[2] , amount);
@@ -102,7 +107,12 @@ public class bantemp implements CommandExecutor{
 					return true;
 				}
 
-				int amount = Integer.parseInt(args[1]);
+				int amount;
+				try {
+					amount = Integer.parseInt(args[1]);
+				} catch (NumberFormatException e) {
+					return false;
+				}
 				long endOfBan = System.currentTimeMillis() + BanUnit.getTicks(args[2] , amount);
 
 				StringBuilder builder = new StringBuilder();

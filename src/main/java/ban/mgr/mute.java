@@ -20,6 +20,13 @@ public class mute implements CommandExecutor {
 				return false;
 			} else if (args.length > 3) {
 				OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
+				// The amount is read before an old mute is lifted, so a non-numeric one leaves it.
+				int amount;
+				try {
+					amount = Integer.parseInt(args[1]);
+				} catch (NumberFormatException e) {
+					return false;
+				}
 				// Wenn der Spieler bereits gemutet ist
 
 				if (Main.cfg.isSet("Mutes." + target.getUniqueId())) {
@@ -27,7 +34,6 @@ public class mute implements CommandExecutor {
 					Main.Save();
 				}
 
-				int amount = Integer.parseInt(args[1]);
 	            long endOfBan = System.currentTimeMillis() + BanUnit.getTicks(args[2] , amount);
 				
 				StringBuilder builder = new StringBuilder();

@@ -106,7 +106,7 @@ class JobsTest {
 	@Test
 	void muteAndUnmute() throws Exception {
 		long before = System.currentTimeMillis();
-		String out = server.type("join Bob", "mute Bob 1 hour spam", "mute Bob 2 hour more spam");
+		String out = server.type("join Bob", "mute Bob 1 hour spam", "mute Bob 2 hour more spam", "mute Bob x hour typo");
 		assertHas(out, "[Bob] §7The Player §cBob §7was unmuted", "[Bob] §7Reason: §cmore spam ");
 		assertEquals("more spam ", server.bans().getString(StandInRun.entry("Mutes", "Bob") + ".grund"));
 		assertEnds(StandInRun.entry("Mutes", "Bob"), before, 7200000L);
