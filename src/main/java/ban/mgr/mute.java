@@ -50,13 +50,15 @@ public class mute implements CommandExecutor {
 				Main.cfg.set("Mutes." + target.getUniqueId() + ".mutedfrom", sender.getName());
 				Main.Save();
 				for (Player pl : Bukkit.getOnlinePlayers()) {
+					if (pl == Bukkit.getPlayerExact(args[0])) {
+						continue;
+					}
 					pl.sendMessage("§7The Player §c" + target.getName() + " §7was §6Temporaly §7muted");
 					pl.sendMessage("§7Reason: §c" + builder.toString());
 					pl.sendMessage("§7Lenght: §c" + Main.getMSG(endOfBan));
 					pl.sendMessage("§7Release Date: §c" + Main.getFormattedDate(Long.valueOf(endOfBan)));
 				}
-				// An online target gets the notice a second time, because the loop above already
-				// includes them.
+				// An online target gets the notice here, and the loop above skips them.
 				if (Bukkit.getPlayerExact(args[0]) != null) {
 					Player kicked = Bukkit.getPlayerExact(args[0]);
 					kicked.sendMessage("§7The Player §c" + target.getName() + " §7was §6Temporaly §7muted");
