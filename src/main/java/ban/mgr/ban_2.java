@@ -47,15 +47,13 @@ public class ban_2 implements CommandExecutor {
 								pl.sendMessage("§7The Player §c"+ target.getName()+ " §7was Banned §4Permanently");
 								pl.sendMessage("§7Reason: §cServer Rulebreak");
 							}
-							// Returning false also makes Bukkit send the command's usage text to
-							// the sender.
-							return false;
+							return true;
 							} else {
 								for (Player pl : Bukkit.getOnlinePlayers()) {
 									pl.sendMessage("§7The Player §c"+ target.getName()+ " §7was Banned §4Permanently");
 									pl.sendMessage("§7Reason: §cServer Rulebreak");
 								}
-								return false;
+								return true;
 							}
 						}
 			} else if (args.length >= 1) {
@@ -84,14 +82,14 @@ public class ban_2 implements CommandExecutor {
 							pl.sendMessage("§7The Player §c"+ target.getName()+ " §7was Banned §4Permanently");
 							pl.sendMessage("§7Reason: §c"+builder.toString());
 					    }
-					    return false;
+					    return true;
 					    
 					} else {
 						for (Player pl : Bukkit.getOnlinePlayers()) {
 							  pl.sendMessage("§7The Player §c"+ target.getName()+ " §7was Banned §4Permanently");
 							  pl.sendMessage("§7Reason: §c"+builder.toString());
 						}
-						return false;
+						return true;
 					}
 			    }
 			}

@@ -65,6 +65,7 @@ public class banlist implements CommandExecutor {
 	    	sender.sendMessage(str + "");
 	    	// Saves so the removal of expired entries reaches the file.
 	    	Main.Save();
+	    	return true;
 	    }else {
 	    	sender.sendMessage(Main.prefix + "§cKeine Rechte!");
 	    }

@@ -85,8 +85,8 @@ public class bantemp implements CommandExecutor{
 					kicked.kickPlayer("§cDu wurdest vom Server-Netzwerk §6Temporär §cGebannt!\n\n§cG§cebannt von §6"
 							+ sender.getName() + "\n\n§cG§crund des Bannes §6Server Regelverstoß\n\n§cL§cänge des Bannes §6"
 							+ Main.getMSG(endOfBan) + "\n\n§cD§cu kannst §4§nKeinen§c Entbannungsantrag§c §cstellen.");
-					return true;
 				}
+				return true;
 			} else if (args.length > 3) {
 				OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
 				
@@ -135,14 +135,13 @@ public class bantemp implements CommandExecutor{
 					pl.sendMessage("§7Länge: §c" + Main.getMSG(endOfBan));
 				}
 
-				// Unlike the three-argument branch, this one falls through to return false after
-				// kicking.
 				if (Bukkit.getPlayerExact(args[0]) != null) {
 					Player kicked = Bukkit.getPlayerExact(args[0]);
 					kicked.kickPlayer("§cD§cu wurdest vom Server-Netzwerk §6Temporär §cGebannt!\n\n§cG§cebannt von §6"
 							+ sender.getName() + "\n\n§cG§crund des Bannes §6" + builder.toString() + "\n\n§cL§cänge des Bannes §6"
 							+ Main.getMSG(endOfBan) + "\n\n§cD§cu kannst §4§nKeinen§c Entbannungsantrag§c §cstellen.");
 				}
+				return true;
 			}
 		} else {
 			sender.sendMessage(Main.prefix + "§cKeine Rechte!");

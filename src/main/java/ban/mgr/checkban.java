@@ -47,6 +47,7 @@ public class checkban implements CommandExecutor{
 				} else {
 					sender.sendMessage("§7The player §c" + target.getName() +" §7is not banned");
 				}
+				return true;
 			}
 		} else {
 			sender.sendMessage(Main.prefix + "§cKeine Rechte!");

@@ -65,8 +65,8 @@ public class mute implements CommandExecutor {
 					kicked.sendMessage("§7Reason: §c" + builder.toString());
 					kicked.sendMessage("§7Lenght: §c" + Main.getMSG(endOfBan));
 					kicked.sendMessage("§7Release Date: §c" + Main.getFormattedDate(Long.valueOf(endOfBan)));
-					return true;
 				}
+				return true;
 			}
 		} else {
 			sender.sendMessage(Main.prefix + "§cNo Permission");

@@ -31,7 +31,7 @@ public class unban implements CommandExecutor{
 				for(Player pl : Bukkit.getOnlinePlayers()) {
 					pl.sendMessage("§7The Player §c" + target.getName() + " §7was unbanned");
 				}
-				return false;
+				return true;
 			}
 			sender.sendMessage("§7The Player §c" + target.getName() + " §7isn't banned");
 		}
