@@ -313,20 +313,20 @@ public class Main extends JavaPlugin implements Listener {
 
 		long now = System.currentTimeMillis();
 		long diff = endOfBan - now;
-		int seconds = (int) (diff / 1000);
+		long seconds = diff / 1000;
 		if (seconds >= 86400) {
-			int days = seconds / 86400;
+			long days = seconds / 86400;
 			seconds %= 86400;
 			message = message + days + " Tag(e) ";
 		}
 
 		if (seconds >= 3600) {
-			int hours = seconds / 3600;
+			long hours = seconds / 3600;
 			seconds %= 3600;
 			message = message + hours + " Stunde(n) ";
 		}
 		if (seconds >= 60) {
-			int min = seconds / 60;
+			long min = seconds / 60;
 			seconds %= 60;
 			message = message + min + " Minute(n) ";
 		}
