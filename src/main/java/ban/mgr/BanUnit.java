@@ -6,18 +6,18 @@ package ban.mgr;
  */
 public enum BanUnit {
 
-	SECOND("SECOND", 0, "sec", 1), 
-	MINUTE("MINUTE", 1, "min", 60), 
-	HOUR("HOUR", 2, "hour", 3600), 
-	DAY("DAY", 3, "day", 86400), 
-	WEEK("WEEK", 4, "week", 604800), 
-	MONTH("MONTH", 5, "month", 2592000), 
-	YEAR("YEAR", 6, "year", 31104000);
+	SECOND("sec", 1), 
+	MINUTE("min", 60), 
+	HOUR("hour", 3600), 
+	DAY("day", 86400), 
+	WEEK("week", 604800), 
+	MONTH("month", 2592000), 
+	YEAR("year", 31104000);
 	
     public String name;
     public int multi;
     
-    private BanUnit(final String enumName, final int enumInt, final String n, final int mult) {
+    private BanUnit(final String n, final int mult) {
         this.name = n;
         this.multi = mult;
     }
@@ -28,9 +28,7 @@ public enum BanUnit {
      */
     public static long getTicks(final String un, final int time) {
        final long sec = time;
-        BanUnit[] values;
-        for (int length = (values = values()).length, i = 0; i < length; ++i) {
-            final BanUnit unit = values[i];
+        for (final BanUnit unit : values()) {
             if (un.startsWith(unit.name)) {
                 return sec * unit.multi * 1000L;
             }
