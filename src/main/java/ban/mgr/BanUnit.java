@@ -26,7 +26,7 @@ public enum BanUnit {
      * Returns milliseconds, and the first unit whose name prefixes un wins. For example, "hour", 2
      * gives 2*60*60*1000 = 7200000, and no match gives 0.
      */
-    public static long getTicks(final String un, final int time) {
+    public static long getMillis(final String un, final int time) {
        final long sec = time;
         for (final BanUnit unit : values()) {
             if (un.startsWith(unit.name)) {

@@ -61,7 +61,7 @@ public class bantemp implements CommandExecutor{
 				}
 				// The end is stored as an absolute millisecond timestamp: the current time plus
 				// the offset BanUnit gives for the unit and amount.
-				long endOfBan = System.currentTimeMillis() + BanUnit.getTicks(args[2] , amount);
+				long endOfBan = System.currentTimeMillis() + BanUnit.getMillis(args[2] , amount);
 
 				// Reloads just before writing so this save does not overwrite entries stored by
 				// other commands since the last load.
@@ -113,7 +113,7 @@ public class bantemp implements CommandExecutor{
 				} catch (NumberFormatException e) {
 					return false;
 				}
-				long endOfBan = System.currentTimeMillis() + BanUnit.getTicks(args[2] , amount);
+				long endOfBan = System.currentTimeMillis() + BanUnit.getMillis(args[2] , amount);
 
 				StringBuilder builder = new StringBuilder();
 				// Reason words start at the fourth argument, and each is followed by a space. For

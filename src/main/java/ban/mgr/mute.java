@@ -34,7 +34,7 @@ public class mute implements CommandExecutor {
 					Main.Save();
 				}
 
-	            long endOfBan = System.currentTimeMillis() + BanUnit.getTicks(args[2] , amount);
+	            long endOfBan = System.currentTimeMillis() + BanUnit.getMillis(args[2] , amount);
 				
 				StringBuilder builder = new StringBuilder();
 				for (int i = 3; i < args.length; i++) {

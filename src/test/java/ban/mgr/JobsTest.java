@@ -66,7 +66,7 @@ class JobsTest {
 			bans.set(StandInRun.entry("Bans", name) + ".grund", "x");
 		}
 		bans.set(StandInRun.entry("Bans", "Alice") + ".ende", "never");
-		bans.set(StandInRun.entry("Bans", "Bob") + ".ende", System.currentTimeMillis() + BanUnit.getTicks("year", 100));
+		bans.set(StandInRun.entry("Bans", "Bob") + ".ende", System.currentTimeMillis() + BanUnit.getMillis("year", 100));
 		bans.set(StandInRun.entry("Bans", "Carl") + ".ende", 1000L);
 		bans.save(server.bansFile);
 		String out = server.type("banlist");

@@ -7,19 +7,19 @@ import org.junit.jupiter.api.Test;
 class RulesTest {
 
 	@Test
-	void getTicksGivesMillisecondsForEachUnit() {
-		assertEquals(30000L, BanUnit.getTicks("sec", 30));
-		assertEquals(120000L, BanUnit.getTicks("minutes", 2));
-		assertEquals(7200000L, BanUnit.getTicks("hour", 2));
-		assertEquals(86400000L, BanUnit.getTicks("day", 1));
-		assertEquals(604800000L, BanUnit.getTicks("week", 1));
-		assertEquals(2592000000L, BanUnit.getTicks("month", 1));
-		assertEquals(31104000000L, BanUnit.getTicks("year", 1));
+	void getMillisGivesMillisecondsForEachUnit() {
+		assertEquals(30000L, BanUnit.getMillis("sec", 30));
+		assertEquals(120000L, BanUnit.getMillis("minutes", 2));
+		assertEquals(7200000L, BanUnit.getMillis("hour", 2));
+		assertEquals(86400000L, BanUnit.getMillis("day", 1));
+		assertEquals(604800000L, BanUnit.getMillis("week", 1));
+		assertEquals(2592000000L, BanUnit.getMillis("month", 1));
+		assertEquals(31104000000L, BanUnit.getMillis("year", 1));
 	}
 
 	@Test
-	void getTicksGivesNothingForAnUnknownUnit() {
-		assertEquals(0L, BanUnit.getTicks("fortnight", 3));
+	void getMillisGivesNothingForAnUnknownUnit() {
+		assertEquals(0L, BanUnit.getMillis("fortnight", 3));
 	}
 
 	@Test
