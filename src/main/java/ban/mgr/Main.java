@@ -223,10 +223,7 @@ public class Main extends JavaPlugin implements Listener {
 		String m = e.getMessage().toLowerCase();
 		// "/pl" is matched as a whole word, so other commands that start with "/pl" go through.
 		if (m.equals("/pl") || m.startsWith("/pl ") || m.startsWith("/plugins") || m.startsWith("/?") || m.startsWith("/about") || m.startsWith("/bukkit:")) {
-			Plugin[] arrayOfPlugin;
-			int j = (arrayOfPlugin = Bukkit.getPluginManager().getPlugins()).length;
-			for (int i = 0; i < j; i++) {
-				Plugin pl = arrayOfPlugin[i];
+			for (Plugin pl : Bukkit.getPluginManager().getPlugins()) {
 				pll.add(pl);
 			}
 
