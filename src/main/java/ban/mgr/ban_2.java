@@ -39,7 +39,6 @@ public class ban_2 implements CommandExecutor {
 	                        Main.Save();
 							if (Bukkit.getPlayerExact(args[0]) != null) {
 							Player kicked = Bukkit.getPlayerExact(args[0]);
-							String bann = ""+Main.cfg.get("Bans."+ target.getUniqueId() + ".bannedfrom"); 
 							kicked.kickPlayer("\n\n§cYou were Banned from this Server §4PERMANENTLY!"
 													+ "\n\n§cBanned from §6" + sender.getName() + "\n\n"
 													+ "§cReason of the Ban §6" + "Server Rulebreak");
@@ -74,7 +73,6 @@ public class ban_2 implements CommandExecutor {
                     Main.Save();
 					if (Bukkit.getPlayerExact(args[0]) != null) {
 						Player kicked = Bukkit.getPlayerExact(args[0]);
-						String bann = ""+Main.cfg.get("Bans."+ target.getUniqueId() + ".bannedfrom"); 
 						kicked.kickPlayer("\n\n§cYou were Banned from this Server §4PERMANENTLY!"
 								                       + "\n\n§cBanned from §6" + sender.getName() + "\n\n"
 								                       + "§cReason of the Ban §6" + builder.toString());

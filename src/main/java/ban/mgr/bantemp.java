@@ -78,7 +78,6 @@ public class bantemp implements CommandExecutor{
 					pl.sendMessage("§7Länge: §c" + Main.getMSG(endOfBan));
 				}
 				
-				String bannedfom = Main.cfg.get("Bans." + target.getUniqueId() + ".bannedfrom") + "";
 				// Only an online target is kicked. An offline target is only recorded.
 				if (Bukkit.getPlayerExact(args[0]) != null) {
 					Player kicked = Bukkit.getPlayerExact(args[0]);

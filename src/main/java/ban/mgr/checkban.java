@@ -29,7 +29,7 @@ public class checkban implements CommandExecutor{
 				Main.Load();
 				// Any entry under the UUID counts as banned, and the end time is not checked here.
 				// An expired timed ban is still reported until its entry is removed.
-				if(Main.cfg.isSet("Bans."+target.getUniqueId().toString()) == true) {
+				if(Main.cfg.isSet("Bans."+target.getUniqueId().toString())) {
 					// The value "never" marks a permanent ban. Any other value is read as an end
 					// timestamp in milliseconds.
 					if(Main.cfg.get("Bans."+target.getUniqueId().toString() + ".ende").equals("never")) {

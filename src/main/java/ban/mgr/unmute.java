@@ -17,7 +17,6 @@ public class unmute implements CommandExecutor {
 					// Mutes are keyed by UUID, so the typed name is resolved to a player first.
 					OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
 					if(Bukkit.getPlayer(args[0])!=null) {
-						Bukkit.getPlayer(args[0]);
 						if(Main.cfg.isSet("Mutes."+target.getUniqueId())) {
 							// Setting null removes the key; saving happens before the broadcast.
 							Main.cfg.set("Mutes."+target.getUniqueId(), null);
