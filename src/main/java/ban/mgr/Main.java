@@ -32,10 +32,9 @@ public class Main extends JavaPlugin implements Listener {
 	 * A new formatter is built on every call because SimpleDateFormat instances are not
 	 * thread-safe. date is in epoch milliseconds.
 	 */
-	public static String getFormattedDate(Long date) {
+	public static String getFormattedDate(long date) {
 		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
-		Date date1 = new Date(date);
-		return sdf.format(date1);
+		return sdf.format(new Date(date));
 	}
 
 	public static ArrayList<String> isAFK = new ArrayList<String>();

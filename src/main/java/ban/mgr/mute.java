@@ -56,15 +56,15 @@ public class mute implements CommandExecutor {
 					pl.sendMessage("§7The Player §c" + target.getName() + " §7was §6Temporaly §7muted");
 					pl.sendMessage("§7Reason: §c" + builder.toString());
 					pl.sendMessage("§7Lenght: §c" + Main.getMSG(endOfBan));
-					pl.sendMessage("§7Release Date: §c" + Main.getFormattedDate(Long.valueOf(endOfBan)));
+					pl.sendMessage("§7Release Date: §c" + Main.getFormattedDate(endOfBan));
 				}
 				// An online target gets the notice here, and the loop above skips them.
 				if (Bukkit.getPlayerExact(args[0]) != null) {
-					Player kicked = Bukkit.getPlayerExact(args[0]);
-					kicked.sendMessage("§7The Player §c" + target.getName() + " §7was §6Temporaly §7muted");
-					kicked.sendMessage("§7Reason: §c" + builder.toString());
-					kicked.sendMessage("§7Lenght: §c" + Main.getMSG(endOfBan));
-					kicked.sendMessage("§7Release Date: §c" + Main.getFormattedDate(Long.valueOf(endOfBan)));
+					Player muted = Bukkit.getPlayerExact(args[0]);
+					muted.sendMessage("§7The Player §c" + target.getName() + " §7was §6Temporaly §7muted");
+					muted.sendMessage("§7Reason: §c" + builder.toString());
+					muted.sendMessage("§7Lenght: §c" + Main.getMSG(endOfBan));
+					muted.sendMessage("§7Release Date: §c" + Main.getFormattedDate(endOfBan));
 				}
 				return true;
 			}
