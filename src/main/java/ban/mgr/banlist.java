@@ -37,10 +37,10 @@ public class banlist implements CommandExecutor {
 				e.printStackTrace();
 			}
 	    	// Until the first ban is stored there is no Bans section, and the list is empty.
-	    	Set<String> txHomes = Main.cfg.isSet("Bans") ? Main.cfg.getConfigurationSection("Bans..").getKeys(false) : new HashSet<String>();
+	    	Set<String> bannedIds = Main.cfg.isSet("Bans") ? Main.cfg.getConfigurationSection("Bans").getKeys(false) : new HashSet<String>();
 	    	StringBuilder str = new StringBuilder();
 	    	int counter = 0;
-	    	for(String txt : txHomes) {
+	    	for(String txt : bannedIds) {
 	    		String reason = Main.cfg.getString("Bans."+txt+".grund");
 	    		String name = Main.cfg.getString("Bans."+txt+".name");
 				if(Main.cfg.getString("Bans."+txt+".ende").equalsIgnoreCase("never")) {

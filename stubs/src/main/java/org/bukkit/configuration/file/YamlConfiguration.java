@@ -11,7 +11,7 @@ import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -25,7 +25,7 @@ import org.yaml.snakeyaml.error.YAMLException;
 
 /**
  * Values in nested maps, read and written as YAML. A path such as "Bans.<uuid>.ende" walks the maps
- * key by key; empty parts of a path are skipped.
+ * key by key.
  */
 public class YamlConfiguration {
 
@@ -146,12 +146,6 @@ public class YamlConfiguration {
 	}
 
 	private static List<String> keys(String path) {
-		List<String> keys = new ArrayList<String>();
-		for (String key : path.split("\\.")) {
-			if (!key.isEmpty()) {
-				keys.add(key);
-			}
-		}
-		return keys;
+		return Arrays.asList(path.split("\\."));
 	}
 }
