@@ -217,7 +217,7 @@ public class Main extends JavaPlugin implements Listener {
 	ArrayList<Plugin> pll = new ArrayList<Plugin>();
 
 	@EventHandler
-	public void PS(PlayerCommandPreprocessEvent e) {
+	public void onPlayerCommandPreprocess(PlayerCommandPreprocessEvent e) {
 		Player p = e.getPlayer();
 		String m = e.getMessage().toLowerCase();
 		// "/pl" is matched as a whole word, so other commands that start with "/pl" go through.
