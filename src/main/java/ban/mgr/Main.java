@@ -310,20 +310,20 @@ public class Main extends JavaPlugin implements Listener {
 		long now = System.currentTimeMillis();
 		long diff = endOfBan - now;
 		long seconds = diff / 1000;
-		if (seconds >= 86400) {
-			long days = seconds / 86400;
-			seconds %= 86400;
+		if (seconds >= BanUnit.DAY.multi) {
+			long days = seconds / BanUnit.DAY.multi;
+			seconds %= BanUnit.DAY.multi;
 			message = message + days + " Tag(e) ";
 		}
 
-		if (seconds >= 3600) {
-			long hours = seconds / 3600;
-			seconds %= 3600;
+		if (seconds >= BanUnit.HOUR.multi) {
+			long hours = seconds / BanUnit.HOUR.multi;
+			seconds %= BanUnit.HOUR.multi;
 			message = message + hours + " Stunde(n) ";
 		}
-		if (seconds >= 60) {
-			long min = seconds / 60;
-			seconds %= 60;
+		if (seconds >= BanUnit.MINUTE.multi) {
+			long min = seconds / BanUnit.MINUTE.multi;
+			seconds %= BanUnit.MINUTE.multi;
 			message = message + min + " Minute(n) ";
 		}
 		if (seconds >= 0) {
